@@ -21,6 +21,7 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_activity);
         sb_check = (SeekBar) findViewById(R.id.sb_check);
+        checkNetwork();
         countDownTimer = new MyCountDownTimer(5000, 50);
         countDownTimer.start();
     }

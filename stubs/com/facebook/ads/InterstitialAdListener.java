@@ -1,0 +1,8 @@
+// Stand-in for the Audience Network SDK (an ad service, not rebuilt): works offline, reaches no server.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
