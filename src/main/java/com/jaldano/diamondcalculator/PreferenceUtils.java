@@ -13,9 +13,9 @@ public class PreferenceUtils {
     }
 
     public static String getString(Context context, String key) {
-        SharedPreferences editor = context.getSharedPreferences("romconfig",
-                0);
-        return editor.getString(key, null);
+        SharedPreferences pref = context.getSharedPreferences("romconfig",
+                Context.MODE_PRIVATE);
+        return pref.getString(key, null);
     }
 
     public static void putLong(Context context, String key, long value) {
@@ -28,9 +28,9 @@ public class PreferenceUtils {
     }
 
     public static long getLong(Context context, String key) {
-        SharedPreferences editor = context.getSharedPreferences("romconfig",
-                0);
-        return editor.getLong(key, 0);
+        SharedPreferences pref = context.getSharedPreferences("romconfig",
+                Context.MODE_PRIVATE);
+        return pref.getLong(key, 0);
     }
 
     public static void putInt(Context context, String key, int value) {
@@ -43,9 +43,9 @@ public class PreferenceUtils {
     }
 
     public static int getInt(Context context, String key) {
-        SharedPreferences editor = context.getSharedPreferences("romconfig",
-                0);
-        return editor.getInt(key, 0);
+        SharedPreferences pref = context.getSharedPreferences("romconfig",
+                Context.MODE_PRIVATE);
+        return pref.getInt(key, 0);
     }
 
     public static void putBoolean(Context context, String key,
