@@ -25,7 +25,7 @@ public class MainActivity extends AppCompatActivity {
     Button btn_hack;
     EditText edt_name, edt_kc, edt_vang, edt_theluc;
     TextView tv_status;
-    private AlertDialog DialogRate;
+    private AlertDialog dialog;
     Toast mToast;
 
     private MyBanner banner;
@@ -195,19 +195,19 @@ public class MainActivity extends AppCompatActivity {
 
     private void createDialogLoi() {
 
-        View rateView = LayoutInflater.from(this).inflate(R.layout.dialog_loi, null);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_loi, null);
         AlertDialog.Builder builderDialog = new AlertDialog.Builder(this);
         builderDialog.setCancelable(false);
-        TextView txtmgs = (TextView) rateView.findViewById(R.id.hacktv);
+        TextView txtmgs = (TextView) dialogView.findViewById(R.id.hacktv);
         txtmgs.setText("Error. Server App is overloaded .Please try again");
-        Button btnOk = (Button) rateView.findViewById(R.id.btnOk);
-        Button btnhuy = (Button) rateView.findViewById(R.id.btnhuy);
+        Button btnOk = (Button) dialogView.findViewById(R.id.btnOk);
+        Button btnhuy = (Button) dialogView.findViewById(R.id.btnhuy);
         btnhuy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 PreferenceUtils.putBoolean(getApplicationContext(), "ok", false);
                 PreferenceUtils.putString(getApplicationContext(), "hack", "");
-                DialogRate.dismiss();
+                dialog.dismiss();
             }
         });
         btnOk.setOnClickListener(new View.OnClickListener() {
@@ -215,14 +215,14 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View v) {
                 PreferenceUtils.putBoolean(getApplicationContext(), "ok", false);
                 PreferenceUtils.putString(getApplicationContext(), "hack", "");
-                DialogRate.dismiss();
+                dialog.dismiss();
             }
         });
 
 
-        builderDialog.setView(rateView);
-        DialogRate = builderDialog.create();
-        DialogRate.show();
+        builderDialog.setView(dialogView);
+        dialog = builderDialog.create();
+        dialog.show();
 
     }
 
@@ -239,7 +239,7 @@ public class MainActivity extends AppCompatActivity {
         btnRate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogRate.dismiss();
+                dialog.dismiss();
                 Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
                 startActivity(in);
             }
@@ -247,11 +247,11 @@ public class MainActivity extends AppCompatActivity {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogRate.dismiss();
+                dialog.dismiss();
             }
         });
         builderDialog.setView(rateView);
-        DialogRate = builderDialog.create();
-        DialogRate.show();
+        dialog = builderDialog.create();
+        dialog.show();
     }
 }
