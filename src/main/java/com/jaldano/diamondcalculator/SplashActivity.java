@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 
 public class SplashActivity extends Activity {
     private CountDownTimer countDownTimer;
-    private int i = 0;
+    private int progress = 0;
     // xử lý mất mạng
     private SeekBar sb_check;
     private android.support.v7.app.AlertDialog.Builder dialogConnection;
@@ -39,8 +39,8 @@ public class SplashActivity extends Activity {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            sb_check.setProgress(i);
-            i++;
+            sb_check.setProgress(progress);
+            progress++;
 
 
         }
