@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Drives the screens as a user does, and the parts the jobs of ../shared/JOBS.md rest on. */
+/** Drives the screens as a user does, and the parts they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private final Context context = RuntimeEnvironment.getApplication();
